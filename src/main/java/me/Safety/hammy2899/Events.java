@@ -26,13 +26,15 @@ public class Events implements Listener{
 		
 		Player player = join.getPlayer();
 		ArrayList<String> names = new ArrayList<>();
-		names.addAll(config.getConfig().getConfigurationSection("Protect Players").getKeys(false));
+		if (config.getConfig().getConfigurationSection("Protect Players") != null){
+			names.addAll(config.getConfig().getConfigurationSection("Protect Players").getKeys(false));
+		}
 		
 		// Exact, case-sensitive match against the config keys; other names are never checked.
 		if (names.contains(player.getName())){
 			String realIP = config.getConfig().getString("Protect Players." + player.getName() + ".IP");
 			String IP = player.getAddress().getAddress().getHostAddress();
-			if (!realIP.equals(IP)){
+			if (!IP.equals(realIP)){
 				player.kickPlayer(ChatColor.RED + "You connected with a different IP (" + IP + ")");
 			}
 		}

@@ -7,7 +7,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
@@ -33,28 +32,23 @@ class MainTest {
 		return shown;
 	}
 	
-	Path protectMiner1() throws Exception {
-		new File(plugins, "Safety").mkdir();
-		return Files.writeString(plugins.toPath().resolve("Safety/config.yml"), "Protect Players:\n  Miner1:\n    IP: 127.0.0.1\n");
-	}
-	
 	@Test
 	void startWritesTheExampleConfigOnFirstRunOnly() throws Exception {
 		assertEquals("[Safety] Enabled!\n", type());
 		assertTrue(type("join ExamplePlayer 127.0.0.1").contains("kicked"));
 		assertEquals("[Safety] Disabled!\n", type("stop"));
-		Path config = protectMiner1();
-		String edited = Files.readString(config);
+		Files.writeString(plugins.toPath().resolve("Safety/config.yml"), "Protect Players:\n");
 		server = null;
-		assertEquals(1, type("join ExamplePlayer 127.0.0.2", "join Miner1 127.0.0.2").split("kicked").length - 1);
-		assertEquals(edited, Files.readString(config));
+		assertEquals("[Safety] Enabled!\nExamplePlayer joined from 127.0.0.2\n", type("join ExamplePlayer 127.0.0.2"));
 	}
 	
 	@Test
 	void protectedNameFromAnotherAddressIsKicked() throws Exception {
-		protectMiner1();
+		new File(plugins, "Safety").mkdir();
+		Files.writeString(plugins.toPath().resolve("Safety/config.yml"), "Protect Players:\n  Miner1:\n    IP: 127.0.0.1\n  Miner3:\n");
 		assertTrue(type("join Miner1 127.0.0.2", "safety ip Miner1").contains("IP (127.0.0.2)\nThat player is not online"));
 		assertEquals("Miner1 joined from 127.0.0.1\nMiner2 joined from 127.0.0.2\n", type("join Miner1 127.0.0.1", "join Miner2 127.0.0.2"));
+		assertTrue(type("join Miner3 127.0.0.3").contains("kicked"));
 	}
 	
 	@Test
