@@ -14,11 +14,11 @@ import org.bukkit.event.player.PlayerJoinEvent;
  */
 public class Events implements Listener{
 	
-	Main config;
+	Main plugin;
 	public Events(Main plugin){
 		
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
-		this.config = plugin;
+		this.plugin = plugin;
 	}
 	
 	@EventHandler
@@ -26,13 +26,13 @@ public class Events implements Listener{
 		
 		Player player = join.getPlayer();
 		ArrayList<String> names = new ArrayList<>();
-		if (config.getConfig().getConfigurationSection("Protect Players") != null){
-			names.addAll(config.getConfig().getConfigurationSection("Protect Players").getKeys(false));
+		if (plugin.getConfig().getConfigurationSection("Protect Players") != null){
+			names.addAll(plugin.getConfig().getConfigurationSection("Protect Players").getKeys(false));
 		}
 		
 		// Exact, case-sensitive match against the config keys; other names are never checked.
 		if (names.contains(player.getName())){
-			String realIP = config.getConfig().getString("Protect Players." + player.getName() + ".IP");
+			String realIP = plugin.getConfig().getString("Protect Players." + player.getName() + ".IP");
 			String IP = player.getAddress().getAddress().getHostAddress();
 			if (!IP.equals(realIP)){
 				player.kickPlayer(ChatColor.RED + "You connected with a different IP (" + IP + ")");
